@@ -1,0 +1,5 @@
+package com.branevia.ballshooter.bubblegames;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
