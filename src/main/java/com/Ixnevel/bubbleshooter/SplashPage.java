@@ -107,7 +107,6 @@ public class SplashPage extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		super.onKeyDown(keyCode, event);
 		// Returning true consumes every key, so Back does not close the splash before the timer
 		// ends.
 		return true;

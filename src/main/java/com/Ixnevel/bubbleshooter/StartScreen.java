@@ -382,8 +382,9 @@ public class StartScreen extends FragmentActivity implements
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		// Returning false leaves every key unhandled here; Back reaches onBackPressed.
-		return (false);
+		// The default handling tracks Back, so its release reaches onBackPressed; other keys stay
+		// unhandled here.
+		return super.onKeyDown(keyCode, msg);
 
 	}
 

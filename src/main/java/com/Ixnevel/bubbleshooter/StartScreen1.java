@@ -305,8 +305,9 @@ public class StartScreen1 extends FragmentActivity implements  RateMeMaybe.OnRMM
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		// Returning false leaves every key unconsumed, so back still reaches onBackPressed.
-		return false;
+		// The default handling tracks Back, so its release reaches onBackPressed; other keys stay
+		// unconsumed.
+		return super.onKeyDown(keyCode, msg);
 	}
 	
 	private void loadFaceInterstitialAd() {
