@@ -117,23 +117,17 @@ public class RateMeMaybe {
 					prefs.edit().putBoolean(KEY_STOPPED, true).apply();
 					activity.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=" + activity.getPackageName())));
-					if (listener != null) {
-						listener.handlePositive();
-					}
+					listener.handlePositive();
 				})
 				.setNeutralButton("Later", (dialog, which) -> {
 					// A new count toward the "next prompt" minimums starts now
 					prefs.edit().putInt(KEY_LAUNCHES, 0).putLong(KEY_FIRST_LAUNCH, System.currentTimeMillis())
 							.putBoolean(KEY_ASKED_BEFORE, true).apply();
-					if (listener != null) {
-						listener.handleNeutral();
-					}
+					listener.handleNeutral();
 				})
 				.setNegativeButton("Never", (dialog, which) -> {
 					prefs.edit().putBoolean(KEY_STOPPED, true).apply();
-					if (listener != null) {
-						listener.handleNegative();
-					}
+					listener.handleNegative();
 				})
 				.show();
 	}
