@@ -23,7 +23,7 @@ public class SplashPage extends Activity {
 
 	AsyncTask<Void, Void, Void> mRegisterTask;
 
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected int _splashTime = 2000;
 	SoundManager soundManager;
 	SoundPool soundPool;
@@ -62,10 +62,13 @@ public class SplashPage extends Activity {
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-					// Runs on the background thread, which has no Looper, so this Toast call can
-					// itself throw rather than show.
-					Toast.makeText(SplashPage.this, e.toString(),
-							Toast.LENGTH_SHORT).show();
+					// This background thread has no Looper, so the Toast is shown on the UI thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(SplashPage.this, e.toString(),
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					// The finally block runs after both a normal timeout and an interruption, so
 					// the next screen always opens even if the wait failed.
@@ -80,8 +83,12 @@ public class SplashPage extends Activity {
 						startActivity(i);
 					} catch (Exception e) {
 						e.printStackTrace();
-						Toast.makeText(SplashPage.this, e.toString(),
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(SplashPage.this, e.toString(),
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				}
