@@ -47,9 +47,9 @@ public class StartScreen extends FragmentActivity implements
 
 	SharedPreferences sp;
 
-	Display d;
-	int h;
-	int w;
+	Display display;
+	int screenHeight;
+	int screenWidth;
 	int type = 0;
 
 	// Facebook Interstitial Ad
@@ -64,20 +64,20 @@ public class StartScreen extends FragmentActivity implements
 		GlobalData.arcadeflag = 0;
 		GlobalData.puzzleflag = 0;
 
-		d = getWindowManager().getDefaultDisplay();
-		// h and w are read before DemoSurface is built because its constructor sizes every hit
-		// area from them.
-		h = d.getHeight();
-		w = d.getWidth();
+		display = getWindowManager().getDefaultDisplay();
+		// screenHeight and screenWidth are read before DemoSurface is built because its
+		// constructor sizes every hit area from them.
+		screenHeight = display.getHeight();
+		screenWidth = display.getWidth();
 
 		// This local shadows the demoSurface field, which stays null.
 		DemoSurface demoSurface = new DemoSurface(this);
-		demoSurface.setLayoutParams(new ViewGroup.LayoutParams(w, h));
+		demoSurface.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, screenHeight));
 		setContentView(demoSurface);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		sp = getSharedPreferences(PREFS_NAME, 0); // All Bubbles shared object
+		sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE); // All Bubbles shared object
 
 		int lastlevelplayed = GameSettings.GameLevel;
 
@@ -251,59 +251,59 @@ public class StartScreen extends FragmentActivity implements
 			this.setBackgroundResource(R.drawable.menunewgameexit);
 
 			// ****** More Games ******
-			txtH1 = (h * 9) / 100;
-			txtW1 = (w * 40) / 100;
-			paintTxtX1 = (w * 7) / 100;
-			paintTxtY1 = (h * 88) / 100;
+			txtH1 = (screenHeight * 9) / 100;
+			txtW1 = (screenWidth * 40) / 100;
+			paintTxtX1 = (screenWidth * 7) / 100;
+			paintTxtY1 = (screenHeight * 88) / 100;
 			txt1 = BitmapFactory.decodeResource(getResources(), R.drawable.trans);
 			txt1 = Bitmap.createScaledBitmap(txt1, txtW1, txtH1, true);
 
 			// ****** Newgame ******
-			txtH = (h * 8) / 100;
-			txtW = (w * 60) / 100;
+			txtH = (screenHeight * 8) / 100;
+			txtW = (screenWidth * 60) / 100;
 			// The New Game box starts at the horizontal middle and is 60% wide, so on a 1080-wide
 			// screen it spans x 540 to 1188 and runs past the right edge.
-			paintTxtX = (w * 50) / 100;
-			paintTxtY = (h * 90) / 100;
+			paintTxtX = (screenWidth * 50) / 100;
+			paintTxtY = (screenHeight * 90) / 100;
 			txt = BitmapFactory.decodeResource(getResources(), R.drawable.trans);
 			txt = Bitmap.createScaledBitmap(txt, txtW, txtH, true);
 
 			// --------- close---------------------
-			closeW = (w * 15) / 100;
-			closeH = (h * 7) / 100;
-			closeX = (w * 85) / 100;
-			closeY = (h * 1) / 100;
+			closeW = (screenWidth * 15) / 100;
+			closeH = (screenHeight * 7) / 100;
+			closeX = (screenWidth * 85) / 100;
+			closeY = (screenHeight * 1) / 100;
 
 			// --------- privacy---------------------
-			privW = (w * 15) / 100;
-			privH = (h * 7) / 100;
-			privX = (w * 1) / 100;
-			privY = (h * 1) / 100;
+			privW = (screenWidth * 15) / 100;
+			privH = (screenHeight * 7) / 100;
+			privX = (screenWidth * 1) / 100;
+			privY = (screenHeight * 1) / 100;
 
 			// --------- rate---------------------
-			rateW = (w * 15) / 100;
-			rateH = (h * 15) / 100;
-			rateX = (w * 1) / 100;
-			rateY = (h * 70) / 100;
+			rateW = (screenWidth * 15) / 100;
+			rateH = (screenHeight * 15) / 100;
+			rateX = (screenWidth * 1) / 100;
+			rateY = (screenHeight * 70) / 100;
 
 			// --------- Share---------------------
-			shareW = (w * 15) / 100;
-			shareH = (h * 15) / 100;
-			shareX = (w * 85) / 100;
-			shareY = (h * 70) / 100;
+			shareW = (screenWidth * 15) / 100;
+			shareH = (screenHeight * 15) / 100;
+			shareX = (screenWidth * 85) / 100;
+			shareY = (screenHeight * 70) / 100;
 
 		}
 
 		public Bitmap isLockCoin(boolean flag) {
-			Bitmap paint;
+			Bitmap bitmap;
 			if (flag) {
-				paint = BitmapFactory.decodeResource(this.getResources(),
+				bitmap = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.trans);
 			} else {
-				paint = BitmapFactory.decodeResource(this.getResources(),
+				bitmap = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.levellockcoin);
 			}
-			return paint;
+			return bitmap;
 
 		}
 
