@@ -73,7 +73,7 @@ public class StartScreen1 extends FragmentActivity implements  RateMeMaybe.OnRMM
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		sp = getSharedPreferences("frozenbubble", MODE_PRIVATE);
+		sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		int lastlevelplayed = GameSettings.GameLevel;
 		GlobalData.setLock(GlobalData.gamemode);
@@ -203,22 +203,22 @@ public class StartScreen1 extends FragmentActivity implements  RateMeMaybe.OnRMM
 
 		// unlocked levels get a transparent image, locked ones the coin lock
 		public Bitmap isLockCoin(boolean flag) {
-			Bitmap bitmap1;
+			Bitmap bitmap;
 
-			if (flag == true) {
-				bitmap1 = BitmapFactory.decodeResource(getResources(),
+			if (flag) {
+				bitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.trans);
 			} else {
-				bitmap1 = BitmapFactory.decodeResource(getResources(),
+				bitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.levellockcoin);
 			}
-			return bitmap1;
+			return bitmap;
 
 		}
 
 		@Override
-		protected void onDraw(Canvas canvasTop) {
-			super.onDraw(canvasTop);
+		protected void onDraw(Canvas canvas) {
+			super.onDraw(canvas);
 		}
 
 		@Override
@@ -350,8 +350,8 @@ public class StartScreen1 extends FragmentActivity implements  RateMeMaybe.OnRMM
 		public void loadInterstitialAdMob() {
 		interstitialAdmob = new com.google.android.gms.ads.InterstitialAd(this);
 		interstitialAdmob.setAdUnitId(getString(R.string.AdMobInterstitial));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitialAdmob.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAdmob.loadAd(adRequest);
 		interstitialAdmob.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
