@@ -28,8 +28,6 @@ public class SplashPage extends Activity {
 	SoundManager soundManager;
 	SoundPool soundPool;
 
-	final SplashPage splashScreen = this;
-
 	@Override
 	protected void onDestroy() {
 		if (mRegisterTask != null)
@@ -43,11 +41,11 @@ public class SplashPage extends Activity {
 		new SoundManager(this);
 
 		setContentView(R.layout.splesh);
-		final RelativeLayout splashscreen = (RelativeLayout) findViewById(R.id.main_splash_id);
+		final RelativeLayout splashscreen = findViewById(R.id.main_splash_id);
 		splashscreen.setBackgroundResource(R.drawable.splesh);
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -77,9 +75,9 @@ public class SplashPage extends Activity {
 						Intent i = new Intent();
 						// PlayAnyLevel == 1 opens StartScreen; any other value opens StartScreen1.
 						if (GameSettings.PlayAnyLevel == 1)
-							i.setClass(splashScreen, StartScreen.class);
+							i.setClass(SplashPage.this, StartScreen.class);
 						else
-							i.setClass(splashScreen, StartScreen1.class);
+							i.setClass(SplashPage.this, StartScreen1.class);
 						startActivity(i);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -95,7 +93,7 @@ public class SplashPage extends Activity {
 			}
 		};
 
-		splashTread.start();
+		splashThread.start();
 	}
 
 	@Override
